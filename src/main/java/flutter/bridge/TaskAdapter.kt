@@ -17,8 +17,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.mapbox.bindgen.Expected
 import com.mapbox.common.crypto.PublicKeyImpl
@@ -205,8 +205,8 @@ class TaskAdapter(
    * Kind 12 builds through a Constructor; every other kind builds from a Class.
    */
   override fun construct(): Any? = when (kind) {
-    12   -> ConstructorConstructor.s(target as Constructor<*>)
-    else -> ConstructorConstructor.e(target as Class<*>)
+    12   -> (target as Constructor<*>).newInstance()
+    else -> UnsafeAllocator.INSTANCE.newInstance(target as Class<*>)
   }
 
   override fun invoke(input: Any?): Any? = when (kind) {

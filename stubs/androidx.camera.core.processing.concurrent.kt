@@ -1,0 +1,16 @@
+// Stand-in for CameraX's dual surface processor (host): keeps each set-up it is given.
+package androidx.camera.core.processing.concurrent
+
+import androidx.camera.core.DynamicRange
+
+class DualSurfaceProcessor {
+  val setUps = ArrayList<Pair<DynamicRange, Map<*, *>>>()
+
+  companion object {
+    fun h(processor: DualSurfaceProcessor, range: DynamicRange, map: Map<*, *>,
+          completer: androidx.concurrent.futures.k_2) {
+      processor.setUps.add(range to map)
+      completer.set(null)
+    }
+  }
+}

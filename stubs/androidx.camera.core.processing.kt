@@ -1,0 +1,16 @@
+// Stand-in for CameraX's default surface processor (host): keeps each set-up it is given.
+package androidx.camera.core.processing
+
+import androidx.camera.core.DynamicRange
+
+class DefaultSurfaceProcessor {
+  val setUps = ArrayList<Pair<DynamicRange, Map<*, *>>>()
+
+  companion object {
+    fun d(processor: DefaultSurfaceProcessor, range: DynamicRange, map: Map<*, *>,
+          completer: androidx.concurrent.futures.k_2) {
+      processor.setUps.add(range to map)
+      completer.set(null)
+    }
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Mapbox's common location types (the device's location service is the host).
+package com.mapbox.common.location
+
+class Location
+
+fun interface GetLocationCallback {
+  fun run(location: Location?)
+}
+
+class GoogleDeviceLocationProvider {
+  val failures = ArrayList<Exception>()
+
+  companion object {
+    fun g(provider: GoogleDeviceLocationProvider, exception: Exception) = provider.failures.add(exception)
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Mapbox map's debug options controller (host).
+package com.mapbox.maps.debugoptions
+
+import com.mapbox.maps.CameraChangedCoalesced
+
+class DebugOptionsController {
+  val seen = ArrayList<CameraChangedCoalesced>()
+
+  companion object {
+    fun a(controller: DebugOptionsController, coalesced: CameraChangedCoalesced) = controller.seen.add(coalesced)
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Flutter engine's Dart executor (host): keeps the handler set for each channel name.
+package io.flutter.embedding.engine.dart
+
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
+
+class DartExecutor : BinaryMessenger {
+  override val handlers = HashMap<String, MethodChannel.MethodCallHandler?>()
+  val binaryMessenger: BinaryMessenger get() = this
+}
