@@ -1,4 +1,4 @@
-// Stand-in for the transport library's obfuscated client metrics types.
+// Stand-in: transport library's client metrics (obfuscated).
 package C0
 
 class a_2 {
@@ -10,7 +10,6 @@ class a_2 {
   fun build() = b_2(b, c, d, e)
 }
 
-// c: one (log source, list of (reason, dropped count)) a log source.
 data class b_2(val b: Any?, val c: List<Any?>, val d: Any?, val e: String) {
   companion object {
     val e = b_2(null, emptyList(), null, "")

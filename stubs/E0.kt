@@ -1,15 +1,11 @@
-// Stand-in for the transport library's obfuscated reader of dropped-event counts.
+// Stand-in: transport library's dropped-count reader (obfuscated).
 package E0
 
 import android.database.Cursor
 
-/**
- * Groups the rows (log_source, reason, events_dropped_count) by log source in [b], then puts one
- * (log source, list of (reason, count)) a log source in the builder's list and builds the metrics.
- */
+// Puts one (log source, list of (reason, count)) a log source in the builder's list.
 class b_2(val a: G0.h, val b: HashMap<Any?, Any?>, val c: C0.a_2, val d: Int) : (Cursor) -> Any? {
 
-  @Suppress("UNCHECKED_CAST")
   override fun invoke(cursor: Cursor): Any? {
     while (cursor.moveToNext()) {
       val counts = b.getOrPut(cursor.getString(0)) { ArrayList<Pair<Int, Long>>() } as ArrayList<Pair<Int, Long>>

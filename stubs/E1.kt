@@ -1,9 +1,8 @@
-// Stand-in for the transport library's obfuscated reader of the active transport contexts.
+// Stand-in: transport library's active-context reader (obfuscated).
 package E1
 
 import android.database.sqlite.SQLiteDatabase
 
-// The transport contexts that have events.
 class b_2(val a: Int) : (SQLiteDatabase) -> Any? {
 
   override fun invoke(database: SQLiteDatabase): Any? = G0.h.k(database.rawQuery(

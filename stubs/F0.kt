@@ -1,11 +1,10 @@
-// Stand-in for the transport library's obfuscated uploader parts, and the OS job scheduler (host).
+// Stand-in: transport uploader parts (obfuscated) and the OS job scheduler (host).
 package F0
 
 class m_2(val i: Any)
 
 class o_2(val b: Any, val c: Scheduler)
 
-// Keeps each request as (context, attempt, force).
 class Scheduler {
   val scheduled = ArrayList<Triple<z0.j_2, Int, Boolean>>()
 

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated map plugin part that MapController reports camera changes to.
+// Stand-in: map plugin part that MapController reports to (obfuscated).
 package F1
 
 class s {

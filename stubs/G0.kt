@@ -1,4 +1,4 @@
-// Stand-in for the transport library's obfuscated event store, over Android's SQLite.
+// Stand-in: transport library's event store over Android's SQLite (obfuscated).
 package G0
 
 import android.content.Context
@@ -7,11 +7,10 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
 fun interface Clock {
-  // Now, in ms.
   fun g(): Long
 }
 
-// d: how old an event may get before clean-up removes it, in ms.
+// d: the clean-up age in ms.
 class Config(val d: Long)
 
 class h(context: Context, val c: Clock, val e: Config) : SQLiteOpenHelper(context, "events.db", null, 1) {
@@ -29,13 +28,11 @@ class h(context: Context, val c: Clock, val e: Config) : SQLiteOpenHelper(contex
 
   fun b(): SQLiteDatabase = writableDatabase
 
-  // Adds count to the log source's row for the reason (the reason's ordinal).
   fun f(count: Int, reason: C0.d_2, logSource: String) = b().execSQL(
     "INSERT INTO log_event_dropped VALUES (?, ?, ?) ON CONFLICT (log_source, reason) " +
       "DO UPDATE SET events_dropped_count = events_dropped_count + excluded.events_dropped_count",
     arrayOf<Any>(logSource, reason.ordinal, count))
 
-  // Runs function in a transaction that commits only when it returns.
   fun d(function: (SQLiteDatabase) -> Any?): Any? {
     val database = b()
     database.beginTransaction()

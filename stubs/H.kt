@@ -1,4 +1,4 @@
-// Stand-in for androidx's obfuscated content-receiving parts, over the platform's ContentInfo.
+// Stand-in: androidx content-receiving parts over the platform's ContentInfo (obfuscated).
 package H
 
 import android.content.ClipData
@@ -13,17 +13,18 @@ interface e_2 {
   fun build(): Any
 }
 
-// Two roles: the holder of an input content (c), and the API 31 builder over ContentInfo.Builder.
-class d_2 private constructor(val c: J.h?, private val builder: ContentInfo.Builder?) : e_2 {
-  constructor(c: J.h) : this(c, null)
-  constructor(clip: ClipData, source: Int) : this(null, ContentInfo.Builder(clip, source))
+// The holder of an input content (c), or the API 31 builder.
+class d_2(val c: J.h?) : e_2 {
+  private lateinit var builder: ContentInfo.Builder
 
-  override fun h(linkUri: Uri?) { builder!!.setLinkUri(linkUri) }
-  override fun setExtras(extras: Bundle?) { builder!!.setExtras(extras) }
-  override fun build(): Any = builder!!.build()
+  constructor(clip: ClipData, source: Int) : this(null) { builder = ContentInfo.Builder(clip, source) }
+
+  override fun h(linkUri: Uri?) { builder.setLinkUri(linkUri) }
+  override fun setExtras(extras: Bundle?) { builder.setExtras(extras) }
+  override fun build(): Any = builder.build()
 }
 
-// The builder before API 31; the content it builds is its own fields.
+// The builder before API 31; the content is its own fields.
 class f_2 : e_2 {
   var c: ClipData? = null
   var d = 0
@@ -36,7 +37,7 @@ class f_2 : e_2 {
 }
 
 object T_2 {
-  // What the view left of the content, null when it took all; before API 31 a view takes none.
+  // What the view left, null when it took all; before API 31 it takes none.
   fun g(view: l.v_2, content: Any): Any? =
     if (Build.VERSION.SDK_INT >= 31) view.performReceiveContent(content as ContentInfo) else content
 }

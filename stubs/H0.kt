@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated transport interface: a piece of work that returns a value.
+// Stand-in: transport library's unit of work (obfuscated).
 package H0
 
 interface b_2<T> {

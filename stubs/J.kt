@@ -1,4 +1,4 @@
-// Stand-in for androidx's obfuscated input content info, backed by the platform's InputContentInfo.
+// Stand-in: androidx input content over the platform's InputContentInfo (obfuscated).
 package J
 
 import android.content.ClipDescription

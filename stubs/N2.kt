@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated camera plugin function of one argument.
+// Stand-in: camera plugin function (obfuscated).
 package N2
 
 fun interface k_2 {

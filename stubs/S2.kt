@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated location plugin part: keeps each location it is given.
+// Stand-in: location plugin receiver (obfuscated).
 package S2
 
 import com.mapbox.common.location.Location

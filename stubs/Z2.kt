@@ -1,4 +1,4 @@
-// Stand-in for obfuscated HTTP client parts: the event listener factory and its listener.
+// Stand-in: HTTP client's event listener factory and listener (obfuscated).
 package Z2
 
 interface q {

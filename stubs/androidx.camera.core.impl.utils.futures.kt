@@ -1,4 +1,4 @@
-// Stand-in for CameraX's AsyncFunction (the camera library is the host).
+// Stand-in: CameraX AsyncFunction.
 package androidx.camera.core.impl.utils.futures
 
 interface AsyncFunction<I, O> {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated CameraX function of one argument.
+// Stand-in: CameraX function (obfuscated).
 package androidx.camera.core.impl.utils
 
 fun interface a_2 {

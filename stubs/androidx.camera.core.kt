@@ -1,10 +1,9 @@
-// Stand-in for CameraX's image capture (the camera is the host): keeps each picture it is asked for.
+// Stand-in: CameraX image capture (host, the camera).
 package androidx.camera.core
 
 import java.util.concurrent.Executor
 
 class ImageCapture {
-  // Each picture taken, as (options, callback).
   val taken = ArrayList<Pair<OutputFileOptions, OnImageSavedCallback>>()
 
   class OutputFileOptions

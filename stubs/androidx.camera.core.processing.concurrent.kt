@@ -1,4 +1,4 @@
-// Stand-in for CameraX's dual surface processor (host): keeps each set-up it is given.
+// Stand-in: CameraX dual surface processor (host).
 package androidx.camera.core.processing.concurrent
 
 import androidx.camera.core.DynamicRange

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's default surface processor (host): keeps each set-up it is given.
+// Stand-in: CameraX default surface processor (host).
 package androidx.camera.core.processing
 
 import androidx.camera.core.DynamicRange

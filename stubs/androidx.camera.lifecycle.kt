@@ -1,4 +1,4 @@
-// Stand-in for CameraX's camera providers: each applies its function to the input.
+// Stand-in: CameraX camera providers.
 package androidx.camera.lifecycle
 
 import androidx.camera.core.impl.utils.a_2

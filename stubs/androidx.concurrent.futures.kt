@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated androidx completer: keeps the values it is set to.
+// Stand-in: androidx completer (obfuscated).
 package androidx.concurrent.futures
 
 class k_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated camera-change listener of the map plugin.
+// Stand-in: map plugin camera listener (obfuscated).
 package b2
 
 import com.mapbox.maps.CameraState

@@ -1,7 +1,7 @@
-// Stand-in for Mapbox's bindgen types (the map SDK's native bridge).
+// Stand-in: Mapbox bindgen types.
 package com.mapbox.bindgen
 
-class Expected<E, V>(val error: E?, val value: V?) {
+class Expected<E, V>(val error: E?) {
   val isError: Boolean get() = error != null
 
   fun interface Transformer<I, O> {
@@ -11,5 +11,4 @@ class Expected<E, V>(val error: E?, val value: V?) {
 
 object None
 
-// Wraps a plain value: a string, a number, a list or a map.
 data class Value(val contents: Any?)

@@ -1,4 +1,4 @@
-// Stand-in for Mapbox's common crypto: verifies signatures with java.security.
+// Stand-in: Mapbox crypto, over java.security.
 package com.mapbox.common.crypto
 
 class Signature(val data: ByteArray, val bytes: ByteArray)

@@ -1,4 +1,4 @@
-// Stand-in for Mapbox's common tracing switch.
+// Stand-in: Mapbox tracing switch.
 package com.mapbox.common
 
 object MapboxTracing {

@@ -1,4 +1,4 @@
-// Stand-in for Mapbox's common location types (the device's location service is the host).
+// Stand-in: Mapbox location types (host, the location service).
 package com.mapbox.common.location
 
 class Location

@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox map's debug options controller (host).
+// Stand-in: Mapbox debug options controller (host).
 package com.mapbox.maps.debugoptions
 
 import com.mapbox.maps.CameraChangedCoalesced

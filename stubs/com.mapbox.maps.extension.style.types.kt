@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox style extension's promote-id type.
+// Stand-in: Mapbox style promote id.
 package com.mapbox.maps.extension.style.types
 
 class PromoteId(val propertyName: String) {

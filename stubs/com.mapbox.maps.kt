@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox map and style (host): keeps what it is handed in public fields.
+// Stand-in: Mapbox map, style and SDK (host).
 package com.mapbox.maps
 
 import android.util.Log
@@ -12,13 +12,13 @@ import com.mapbox.geojson.Geometry
 import java.util.Date
 
 open class MapboxStyleManager(val mapLoadingErrorDelegate: MapLoadingErrorDelegate) {
-  // Source id to its properties by name; the data is kept under "data" and "dataId".
+  // Source id to its properties, "data" and "dataId".
   val sources = HashMap<String, HashMap<String, Any?>>()
 
   open fun addStyleSource(sourceId: String, properties: Value): Expected<String, None> {
-    if (sources.containsKey(sourceId)) return Expected("Source $sourceId already exists", null)
+    if (sources.containsKey(sourceId)) return Expected("Source $sourceId already exists")
     sources[sourceId] = hashMapOf("properties" to properties)
-    return Expected(null, None)
+    return Expected(null)
   }
 
   open fun setStyleSourceProperty(sourceId: String, property: String, value: Value) =
@@ -28,9 +28,9 @@ open class MapboxStyleManager(val mapLoadingErrorDelegate: MapLoadingErrorDelega
     update(sourceId) { it["data"] = data; it["dataId"] = dataId }
 
   private fun update(sourceId: String, change: (HashMap<String, Any?>) -> Unit): Expected<String, None> {
-    val source = sources[sourceId] ?: return Expected("Source $sourceId is not in style", null)
+    val source = sources[sourceId] ?: return Expected("Source $sourceId is not in style")
     change(source)
-    return Expected(null, None)
+    return Expected(null)
   }
 }
 

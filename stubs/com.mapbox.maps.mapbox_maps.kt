@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox Flutter plugin's performance statistics controller (host).
+// Stand-in: Mapbox Flutter plugin statistics controller (host).
 package com.mapbox.maps.mapbox_maps
 
 import com.mapbox.maps.PerformanceStatistics

@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox Flutter plugin's viewport messenger (host).
+// Stand-in: Mapbox Flutter plugin viewport messenger (host).
 package com.mapbox.maps.mapbox_maps.pigeons
 
 import io.flutter.plugin.common.BasicMessageChannel

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated HTTP client part: a call.
+// Stand-in: HTTP client call (obfuscated).
 package d3
 
 class j_2

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated Flutter plugin part that holds a method channel result.
+// Stand-in: Flutter plugin part holding a channel result (obfuscated).
 package h1
 
 import io.flutter.plugin.common.MethodChannel

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter host's FlutterActivity: makes an engine in onCreate and hands it to configureFlutterEngine.
+// Stand-in: Flutter's FlutterActivity (host).
 package io.flutter.embedding.android
 
 import android.app.Activity

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's Dart executor (host): keeps the handler set for each channel name.
+// Stand-in: Flutter's Dart executor (host).
 package io.flutter.embedding.engine.dart
 
 import io.flutter.plugin.common.BinaryMessenger

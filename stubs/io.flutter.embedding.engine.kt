@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine (host): holds the Dart executor.
+// Stand-in: Flutter engine (host).
 package io.flutter.embedding.engine
 
 import io.flutter.embedding.engine.dart.DartExecutor

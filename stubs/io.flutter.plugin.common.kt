@@ -1,4 +1,4 @@
-// Stand-in for Flutter's platform channel API (host side of the channels).
+// Stand-in: Flutter platform channels (host).
 package io.flutter.plugin.common
 
 interface BinaryMessenger {
@@ -22,7 +22,6 @@ class MethodChannel(private val messenger: BinaryMessenger, private val name: St
 }
 
 class MethodCall(val method: String, val arguments: Any?) {
-  @Suppress("UNCHECKED_CAST")
   fun <T> argument(key: String): T? = (arguments as? Map<*, *>)?.get(key) as T?
 }
 

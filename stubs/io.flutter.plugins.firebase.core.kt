@@ -1,23 +1,20 @@
-// Stand-in for the Firebase Flutter core plugin (host): answers Flutter results and keeps the apps it initializes.
+// Stand-in: Firebase Flutter core plugin (host).
 package io.flutter.plugins.firebase.core
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 
 class FlutterFirebaseCorePlugin {
-  // Each initialized app, as (name, options).
   val apps = ArrayList<Pair<String, GeneratedAndroidFirebaseCore.CoreFirebaseOptions>>()
 
   companion object {
     fun h(result: GeneratedAndroidFirebaseCore.VoidResult, task: Task<*>) =
       if (task.isSuccessful) result.success() else result.error(task.exception!!)
 
-    @Suppress("UNCHECKED_CAST")
     fun o(result: GeneratedAndroidFirebaseCore.Result<*>, task: Task<*>) =
       if (task.isSuccessful) (result as GeneratedAndroidFirebaseCore.Result<Any?>).success(task.result)
       else result.error(task.exception!!)
 
-    @Suppress("UNCHECKED_CAST")
     fun k(plugin: FlutterFirebaseCorePlugin, options: GeneratedAndroidFirebaseCore.CoreFirebaseOptions,
           appName: String, source: TaskCompletionSource<*>) {
       val app = appName to options

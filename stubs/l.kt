@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated androidx view that receives content.
+// Stand-in: androidx content-receiving view (obfuscated).
 package l
 
 import android.content.Context

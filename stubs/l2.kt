@@ -1,4 +1,4 @@
-// Stand-in for obfuscated plugin functions of one argument.
+// Stand-in: plugin functions (obfuscated).
 package l2
 
 fun interface n_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated function interface of one argument.
+// Stand-in: function interface (obfuscated).
 package o
 
 interface a_2<I, O> {

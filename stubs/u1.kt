@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox style extension's obfuscated property value: a name and its Value.
+// Stand-in: Mapbox style property value (obfuscated).
 package u1
 
 import com.mapbox.bindgen.Value

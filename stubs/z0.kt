@@ -1,4 +1,4 @@
-// Stand-in for the transport library's obfuscated transport context.
+// Stand-in: transport context (obfuscated).
 package z0
 
 data class j_2(val backendName: String, val priority: Int)

@@ -7,14 +7,12 @@ import android.media.SoundPool
  */
 object SoundPlayer {
 
-  // Created on first use by TaskAdapter.
   var soundPool: SoundPool? = null
 
-  // Kind ("ok", "bad") to SoundPool sample id.
   val soundIds: HashMap<String?, Int> = HashMap()
 
   val loadedIds: HashSet<Int> = HashSet()
 
-  // Samples asked for while still loading; SoundLoadListener plays them once loaded.
+  // Asked for while loading; SoundLoadListener plays them once loaded.
   val pendingIds: HashSet<Int> = HashSet()
 }

@@ -43,14 +43,12 @@ class EventStoreTest {
       query(dropped))
 
     TaskAdapter(F0.m_2(store), 3).a()
-    assertEquals(emptyList<Any>(), query(dropped))
-    assertEquals(listOf(listOf("1000000")), query("SELECT * FROM global_log_event_state"))
+    assertEquals(listOf(emptyList(), listOf(listOf("1000000"))), listOf(query(dropped), query("SELECT * FROM global_log_event_state")))
 
     val scheduler = F0.Scheduler()
     TaskAdapter(F0.o_2(store, scheduler), 4).a()
-    assertEquals(setOf(Triple(z0.j_2("cct", 0), 1, false), Triple(z0.j_2("flg", 1), 1, false)),
-      scheduler.scheduled.toSet())
-    assertEquals(2, scheduler.scheduled.size)
+    assertEquals(listOf(Triple(z0.j_2("cct", 0), 1, false), Triple(z0.j_2("flg", 1), 1, false)),
+      scheduler.scheduled.sortedBy { it.first.priority })
   }
 
   @Test
@@ -60,8 +58,7 @@ class EventStoreTest {
     val before = query(dropped)
     assertThrows(SQLiteException::class.java) { TaskAdapter(store, 2).a() }
     assertThrows(SQLiteException::class.java) { TaskAdapter(F0.m_2(store), 3).a() }
-    assertEquals(before, query(dropped))
-    assertEquals(listOf(listOf("5")), query("SELECT COUNT(*) FROM events"))
-    assertEquals(listOf(listOf("0")), query("SELECT * FROM global_log_event_state"))
+    assertEquals(listOf(before, listOf(listOf("5")), listOf(listOf("0"))),
+      listOf(query(dropped), query("SELECT COUNT(*) FROM events"), query("SELECT * FROM global_log_event_state")))
   }
 }

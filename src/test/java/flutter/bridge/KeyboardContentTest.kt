@@ -6,10 +6,7 @@ import android.os.Bundle
 import android.view.ContentInfo
 import android.view.inputmethod.InputContentInfo
 
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,26 +32,22 @@ class KeyboardContentTest {
   @Test
   fun contentReachesTheViewAfterPermission() {
     val extras = Bundle().apply { putString("from", "ime") }
-    val platform = J.PlatformInputContent(info)
-    assertTrue(TaskAdapter(view(true), 0).c(content { order.add("permission"); platform.b() }, 1, extras))
-    assertEquals("permission", order[0])
+    assertTrue(TaskAdapter(view(true), 0).c(content { order.add("permission"); info.requestPermission() }, 1, extras))
     val received = order[1] as ContentInfo
-    assertEquals(ContentInfo.SOURCE_INPUT_METHOD, received.source)
-    assertEquals(uri, received.clip.getItemAt(0).uri)
-    assertEquals(link, received.linkUri)
-    assertEquals("ime", received.extras!!.getString("from"))
+    assertEquals(listOf("permission", ContentInfo.SOURCE_INPUT_METHOD, uri, link, "ime", setOf("from")),
+      listOf(order[0], received.source, received.clip.getItemAt(0).uri, received.linkUri, received.extras!!.getString("from"),
+        extras.keySet()))
     assertSame(info, received.extras!!.getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"))
-    assertEquals(setOf("from"), extras.keySet())
   }
 
   @Test
   fun refusedPermissionOrContentLeftAnswersFalse() {
-    assertFalse(TaskAdapter(view(true), 0).c(content { throw SecurityException("revoked") }, 1, null))
+    val refused = content { throw SecurityException("revoked") }
+    assertFalse(TaskAdapter(view(true), 0).c(refused, 1, null))
     assertTrue(order.isEmpty())
     assertTrue(ShadowLog.getLogsForTag("InputConnectionCompat").single().throwable is SecurityException)
-
     // Without flag bit 1 no permission is asked for.
-    assertFalse(TaskAdapter(view(false), 0).c(content { throw SecurityException("revoked") }, 0, null))
+    assertFalse(TaskAdapter(view(false), 0).c(refused, 0, null))
     assertEquals(1, order.size)
   }
 }

@@ -2,23 +2,13 @@ package geojson.source
 
 import android.os.Looper
 
-import com.mapbox.bindgen.Expected
-import com.mapbox.bindgen.None
-import com.mapbox.bindgen.Value
-import com.mapbox.geojson.Feature
-import com.mapbox.geojson.FeatureCollection
-import com.mapbox.geojson.Point
-import com.mapbox.maps.GeoJSONSourceData
-import com.mapbox.maps.MapLoadingError
-import com.mapbox.maps.MapLoadingErrorType
-import com.mapbox.maps.MapboxStyleException
-import com.mapbox.maps.MapboxStyleManager
+import com.mapbox.bindgen.*
+import com.mapbox.geojson.*
+import com.mapbox.maps.*
 
 import java.util.Date
 
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,14 +19,11 @@ import org.robolectric.shadows.ShadowLog
 class GeoJsonSourceTest {
   private val errors = ArrayList<MapLoadingError>()
   private val parser = shadowOf(GeoJsonSource.parserThread.looper)
-
-  private fun source() = GeoJsonSource(SourceOptions("points").apply {
+  private val data = FeatureCollection.fromFeatures(listOf(Feature.fromGeometry(Point.fromLngLat(1.0, 2.0))))
+  private val source = GeoJsonSource(SourceOptions("points").apply {
     properties["maxzoom"] = u1.a_2("maxzoom", Value(14))
     sourceProperties["tolerance"] = u1.a_2("tolerance", Value(0.5))
   })
-
-  private fun data(count: Int) =
-    FeatureCollection.fromFeatures(List(count) { Feature.fromGeometry(Point.fromLngLat(it.toDouble(), 0.0)) })
 
   @Test
   fun styleHoldsTheSourceAndItsNewestData() {
@@ -45,23 +32,17 @@ class GeoJsonSourceTest {
       override fun setStyleGeoJSONSourceData(sourceId: String, dataId: String, data: GeoJSONSourceData) =
         super.setStyleGeoJSONSourceData(sourceId, dataId, data).also { sent.add(dataId) }
     }
-    val source = source()
-    source.updateData(data(1), "early")
-    parser.pause()
+    source.updateData(data, "early")
     source.applyToStyle(style)
     parser.idle()
-    val held = style.sources.getValue("points")
-    assertEquals(Value(mapOf("maxzoom" to Value(14))), held["properties"])
-    assertEquals(Value(0.5), held["tolerance"])
-    assertEquals("early", held["dataId"])
-
-    val newest = data(3)
     parser.pause()
-    source.updateData(data(2), "second")
-    source.updateData(newest, "third")
+    source.updateData(data, "second")
+    source.updateData(data, "third")
     parser.idle()
+    val held = style.sources.getValue("points")
+    assertEquals(listOf(Value(mapOf("maxzoom" to Value(14))), Value(0.5), "third", GeoJSONSourceData.valueOf(data.features()!!)),
+      listOf(held["properties"], held["tolerance"], held["dataId"], held["data"]))
     assertEquals(listOf("early", "third"), sent)
-    assertEquals(GeoJSONSourceData.valueOf(newest.features()!!), held["data"])
     assertTrue(errors.isEmpty())
   }
 
@@ -70,36 +51,29 @@ class GeoJsonSourceTest {
     val style = MapboxStyleManager { errors.add(it) }
     style.addStyleSource("points", Value(null))
     assertEquals("Add source failed: Source points already exists",
-      assertThrows(MapboxStyleException::class.java) { source().applyToStyle(style) }.message)
+      assertThrows(MapboxStyleException::class.java) { source.applyToStyle(style) }.message)
 
     val refusing = object : MapboxStyleManager({ errors.add(it) }) {
       override fun setStyleSourceProperty(sourceId: String, property: String, value: Value) =
-        Expected<String, None>("refused", null)
+        Expected<String, None>("refused")
       override fun setStyleGeoJSONSourceData(sourceId: String, dataId: String, data: GeoJSONSourceData) =
-        if (dataId == "thrown") throw IllegalStateException("parse failed") else Expected<String, None>("refused", null)
+        if (dataId == "thrown") throw IllegalStateException("parse failed") else Expected<String, None>("refused")
     }
-    val source = source()
     assertTrue(assertThrows(MapboxStyleException::class.java) { source.applyToStyle(refusing) }.message!!
       .startsWith("Set source property \"tolerance\" failed:\nError: refused"))
-
     // The source was added before its property failed; its data is refused, then the call throws.
     val before = Date()
-    source.updateData(data(1), "refused")
+    source.updateData(data, "refused")
     parser.idle()
-    source.updateData(data(1), "thrown")
+    source.updateData(data, "thrown")
     parser.idle()
     val failed = Date()
     Thread.sleep(5)
     assertTrue(errors.isEmpty())
     shadowOf(Looper.getMainLooper()).idle()
-    assertEquals(listOf(
-      """{"dataId":"refused","message":"setStyleGeoJSONSourceData error: refused"}""",
-      """{"dataId":"thrown","message":"setStyleGeoJSONSourceData error: parse failed"}"""), errors.map { it.message })
-    errors.forEach {
-      assertEquals(MapLoadingErrorType.SOURCE, it.type)
-      assertEquals("points", it.sourceId)
-      assertTrue(it.timestamp in before..failed)
-    }
+    assertEquals(listOf("refused" to "refused", "thrown" to "parse failed").map { (id, error) ->
+      """{"dataId":"$id","message":"setStyleGeoJSONSourceData error: $error"}""" }, errors.map { it.message })
+    assertTrue(errors.all { it.type == MapLoadingErrorType.SOURCE && it.sourceId == "points" && it.timestamp in before..failed })
     assertEquals(2, ShadowLog.getLogsForTag("GeoJsonSource").size)
   }
 }

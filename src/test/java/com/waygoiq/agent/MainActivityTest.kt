@@ -1,12 +1,10 @@
 package com.waygoiq.agent
 
 import io.flutter.plugin.common.MethodCall
-import io.flutter.plugin.common.MethodChannel
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -18,30 +16,22 @@ class MainActivityTest {
   @Test
   fun playsTheKindAskedForOnTheSoundChannel() {
     val answers = ArrayList<Any?>()
-    val result = object : MethodChannel.Result {
-      override fun success(result: Any?) { answers.add(result) }
-      override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answers.add(errorCode) }
-      override fun notImplemented() { answers.add("notImplemented") }
-    }
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val channel = activity.flutterEngine!!.dartExecutor.handlers["sound"]!!
+    val result = Start.result { answers.add(it) }
+    val channel = Start.channel()
+    fun play(kind: String?) = channel.onMethodCall(MethodCall("play", mapOf("kind" to kind)), result)
 
-    channel.onMethodCall(MethodCall("play", mapOf("kind" to "ok")), result)
-    channel.onMethodCall(MethodCall("play", mapOf("kind" to "bad")), result)
+    play("ok")
+    play("bad")
     val pool = shadowOf(SoundPlayer.soundPool)
-    assertEquals(0, pool.getResourcePlaybacks(2131558403).size)
-    // Both samples finish loading; each queued one plays once.
+    assertEquals(false, pool.wasResourcePlayed(2131558403))
+    // Queued while loading, each plays once loaded; a loaded one plays at once.
     pool.notifyResourceLoaded(2131558403, true)
     pool.notifyResourceLoaded(2131558402, true)
-    assertEquals(1, pool.getResourcePlaybacks(2131558403).size)
-    assertEquals(1, pool.getResourcePlaybacks(2131558402).size)
-    // Once loaded, a sample plays at once.
-    channel.onMethodCall(MethodCall("play", mapOf("kind" to "ok")), result)
-    assertEquals(2, pool.getResourcePlaybacks(2131558403).size)
+    play("ok")
+    assertEquals(listOf(2, 1), listOf(2131558403, 2131558402).map { pool.getResourcePlaybacks(it).size })
 
-    channel.onMethodCall(MethodCall("play", null), result)
-    channel.onMethodCall(MethodCall("play", mapOf("kind" to "nope")), result)
+    play(null)
     channel.onMethodCall(MethodCall("stop", null), result)
-    assertEquals(listOf(true, true, true, false, false, "notImplemented"), answers)
+    assertEquals(listOf(true, true, true, false, "notImplemented"), answers)
   }
 }

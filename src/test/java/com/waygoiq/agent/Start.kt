@@ -3,6 +3,8 @@ package com.waygoiq.agent
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
+import java.lang.reflect.Proxy
+
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,24 +13,22 @@ import org.robolectric.Shadows.shadowOf
 
 import sound.SoundPlayer
 
-/**
- * The README's start: launches MainActivity under Robolectric (the Android host) and, as Dart
- * would, sends `play` with the kind given by -Dkind through the activity's channel.
- */
+// The README's start: plays -Dkind through MainActivity's channel, as Dart would.
 @RunWith(RobolectricTestRunner::class)
 class Start {
+  companion object {
+    fun channel() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+      .flutterEngine!!.dartExecutor.handlers["sound"]!!
+
+    // Hands on each answer: success's value, or the name of the method called.
+    fun result(answer: (Any?) -> Unit) = Proxy.newProxyInstance(Start::class.java.classLoader,
+      arrayOf(MethodChannel.Result::class.java)) { _, method, args -> answer(args?.first() ?: method.name) } as MethodChannel.Result
+  }
 
   @Test
   fun start() {
     val kind = System.getProperty("kind")
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val result = object : MethodChannel.Result {
-      override fun success(result: Any?) = println("answer: $result")
-      override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) = println("error: $errorCode")
-      override fun notImplemented() = println("answer: notImplemented")
-    }
-    activity.flutterEngine!!.dartExecutor.handlers["sound"]!!
-      .onMethodCall(MethodCall("play", mapOf("kind" to kind)), result)
+    channel().onMethodCall(MethodCall("play", mapOf("kind" to kind)), result { println("answer: $it") })
     // The device finishes loading both samples.
     val pool = SoundPlayer.soundPool?.let { shadowOf(it) }
     val ids = mapOf("ok" to 2131558403, "bad" to 2131558402)
