@@ -2,15 +2,11 @@
 package androidx.camera.core.processing.concurrent
 
 import androidx.camera.core.DynamicRange
+import androidx.camera.core.processing.DefaultSurfaceProcessor
 
-class DualSurfaceProcessor {
-  val setUps = ArrayList<Pair<DynamicRange, Map<*, *>>>()
-
+class DualSurfaceProcessor : DefaultSurfaceProcessor() {
   companion object {
     fun h(processor: DualSurfaceProcessor, range: DynamicRange, map: Map<*, *>,
-          completer: androidx.concurrent.futures.k_2) {
-      processor.setUps.add(range to map)
-      completer.set(null)
-    }
+          completer: androidx.concurrent.futures.k_2) = DefaultSurfaceProcessor.d(processor, range, map, completer)
   }
 }

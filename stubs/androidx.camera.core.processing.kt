@@ -3,7 +3,7 @@ package androidx.camera.core.processing
 
 import androidx.camera.core.DynamicRange
 
-class DefaultSurfaceProcessor {
+open class DefaultSurfaceProcessor {
   val setUps = ArrayList<Pair<DynamicRange, Map<*, *>>>()
 
   companion object {
