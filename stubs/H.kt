@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.ContentInfo
+import android.view.View
 
 interface e_2 {
   fun h(linkUri: Uri?)
@@ -38,6 +39,6 @@ class f_2 : e_2 {
 
 object T_2 {
   // What the view left, null when it took all; before API 31 it takes none.
-  fun g(view: l.v_2, content: Any): Any? =
+  fun g(view: View, content: Any): Any? =
     if (Build.VERSION.SDK_INT >= 31) view.performReceiveContent(content as ContentInfo) else content
 }

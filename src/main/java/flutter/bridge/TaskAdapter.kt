@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
+import android.view.View
 
 import androidx.camera.core.impl.utils.futures.AsyncFunction
 import androidx.camera.lifecycle.LifecycleCameraProvider
@@ -198,7 +199,7 @@ class TaskAdapter(
     builder.setExtras(bundle)
     val content = builder.build()
     // A null result means the view consumed the whole content.
-    return H.T_2.g(target as l.v_2, content) == null
+    return H.T_2.g(target as View, content) == null
   }
 
   /**

@@ -4,6 +4,7 @@ import android.content.ClipDescription
 import android.net.Uri
 import android.os.Bundle
 import android.view.ContentInfo
+import android.view.View
 import android.view.inputmethod.InputContentInfo
 
 import org.junit.Assert.*
@@ -21,7 +22,7 @@ class KeyboardContentTest {
   private val order = ArrayList<Any>()
 
   // A view that takes all of the content, or leaves all of it.
-  private fun view(takes: Boolean) = l.v_2(RuntimeEnvironment.getApplication()).apply {
+  private fun view(takes: Boolean) = View(RuntimeEnvironment.getApplication()).apply {
     setOnReceiveContentListener(arrayOf("image/*")) { _, payload -> order.add(payload); if (takes) null else payload }
   }
 
