@@ -9,6 +9,7 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 
+import androidx.arch.core.util.Function
 import androidx.camera.core.impl.utils.futures.AsyncFunction
 import androidx.camera.lifecycle.LifecycleCameraProvider
 import androidx.camera.lifecycle.LifecycleCameraProviderImpl
@@ -64,7 +65,7 @@ import sound.SoundPlayer
 class TaskAdapter(
   val target : Any?,
   val kind   : Int
-) : Expected.Transformer<Any?, Any?>, H0.b_2<Any?>, GetLocationCallback, Z2.q, o.a_2<Any?, Any?>,
+) : Expected.Transformer<Any?, Any?>, H0.b_2<Any?>, GetLocationCallback, Z2.q, Function<Any?, Any?>,
   AsyncFunction<Any?, Any?>, CameraChangedCoalescedCallback, ObjectConstructor<Any?>, OnFailureListener,
   MapLoadingErrorDelegate, PlaybackFinished, PerformanceStatisticsCallback, BasicMessageChannel.MessageHandler<Any?>,
   OnCompleteListener<Any?>, MethodChannel.MethodCallHandler, OnSuccessListener<Any?> {

@@ -1,6 +1,0 @@
-// Stand-in: function interface (obfuscated).
-package o
-
-interface a_2<I, O> {
-  fun apply(input: I): O
-}
