@@ -29,7 +29,6 @@ import com.mapbox.common.location.GoogleDeviceLocationProvider
 import com.mapbox.common.location.Location
 import com.mapbox.maps.CameraChangedCoalesced
 import com.mapbox.maps.CameraChangedCoalescedCallback
-import com.mapbox.maps.CameraState
 import com.mapbox.maps.MapController
 import com.mapbox.maps.MapLoadingError
 import com.mapbox.maps.MapLoadingErrorDelegate
@@ -71,10 +70,9 @@ class TaskAdapter(
   OnCompleteListener<Any?>, MethodChannel.MethodCallHandler, OnSuccessListener<Any?> {
 
   override fun a(): Any? {
-    val captured = target
     when (kind) {
       1 -> {
-        val store = captured as G0.h
+        val store = target as G0.h
         C0.b_2.e
         val builder = C0.a_2()
         builder.b = null
@@ -86,7 +84,7 @@ class TaskAdapter(
         // endTransaction in finally rolls back unless setTransactionSuccessful was reached, so a
         // failed read commits nothing.
         database.beginTransaction()
-        val metrics = try {
+        return try {
           val value = G0.h.k(
             database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", arrayOf()),
             E0.b_2(store, map, builder, 3)) as C0.b_2
@@ -95,16 +93,16 @@ class TaskAdapter(
         } finally {
           database.endTransaction()
         }
-        return metrics
       }
       2 -> {
-        val store = captured as G0.h
+        val store = target as G0.h
         // Rows with timestamp_ms below c.g() minus e.d are expired; e.g. 1,000,000 - 600,000
         // leaves 400,000 as the cutoff.
         val cutoff = store.c.g() - store.e.d
         val database = store.b()
         database.beginTransaction()
-        val deleted = try {
+        // Returns the number of event rows deleted.
+        return try {
           val args = arrayOf(cutoff.toString())
           // Expired rows are counted per transport as MESSAGE_TOO_OLD before being deleted in the
           // same transaction, so the recorded counts match the deleted rows.
@@ -126,11 +124,9 @@ class TaskAdapter(
         } finally {
           database.endTransaction()
         }
-        // Returns the number of event rows deleted.
-        return deleted
       }
       3 -> {
-        val store = (captured as F0.m_2).i as G0.h
+        val store = (target as F0.m_2).i as G0.h
         val database = store.b()
         database.beginTransaction()
         try {
@@ -146,7 +142,7 @@ class TaskAdapter(
         return null
       }
       else -> {
-        val sender = captured as F0.o_2
+        val sender = target as F0.o_2
         // Every record returned by d is handed to sender.c.a with the same arguments, 1 and false.
         for (record in (sender.b as G0.h).d(E1.b_2(1)) as Iterable<z0.j_2>) {
           sender.c.a(record, 1, false)
@@ -177,14 +173,13 @@ class TaskAdapter(
         Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
         return false
       }
-      val parcelable = (contentInfo.c as J.h).e() as Parcelable
+      val parcelable = contentInfo.c.e() as Parcelable
       // The caller's extras are copied rather than modified.
       bundle = if (bundle == null) Bundle() else Bundle(bundle)
       bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
     }
     val description = (contentInfo.c as J.h).d()
-    val inputContent = contentInfo.c as J.h
-    val data = ClipData(description, ClipData.Item(inputContent.a()))
+    val data = ClipData(description, ClipData.Item(contentInfo.c.a()))
     val builder: H.e_2
     // API 31 and above builds through H.d_2; older levels fill H.f_2 fields directly. Both use
     // source 2.
@@ -196,7 +191,7 @@ class TaskAdapter(
       legacyBuilder.c = data
       legacyBuilder.d = 2
     }
-    builder.h(inputContent.c())
+    builder.h(contentInfo.c.c())
     builder.setExtras(bundle)
     val content = builder.build()
     // A null result means the view consumed the whole content.
@@ -312,11 +307,7 @@ class TaskAdapter(
   override fun run(coalesced: CameraChangedCoalesced) {
     when (kind) {
       // Kind 11 passes the listener only the camera state.
-      11 -> {
-        val listener = target as b2.h
-        val cameraState: CameraState = coalesced.cameraState
-        listener.a(cameraState)
-      }
+      11   -> (target as b2.h).a(coalesced.cameraState)
       16   -> MapController.b(target as F1.s, coalesced)
       else -> DebugOptionsController.a(target as DebugOptionsController, coalesced)
     }
