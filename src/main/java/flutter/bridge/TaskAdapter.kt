@@ -55,6 +55,9 @@ import java.security.Signature
 import java.util.ArrayList
 import java.util.HashMap
 
+import okhttp3.Call
+import okhttp3.EventListener
+
 import sound.SoundLoadListener
 import sound.SoundPlayer
 
@@ -64,7 +67,7 @@ import sound.SoundPlayer
 class TaskAdapter(
   val target : Any?,
   val kind   : Int
-) : Expected.Transformer<Any?, Any?>, H0.b_2<Any?>, GetLocationCallback, Z2.q, Function<Any?, Any?>,
+) : Expected.Transformer<Any?, Any?>, H0.b_2<Any?>, GetLocationCallback, EventListener.Factory, Function<Any?, Any?>,
   AsyncFunction<Any?, Any?>, CameraChangedCoalescedCallback, ObjectConstructor<Any?>, OnFailureListener,
   MapLoadingErrorDelegate, PlaybackFinished, PerformanceStatisticsCallback, BasicMessageChannel.MessageHandler<Any?>,
   OnCompleteListener<Any?>, MethodChannel.MethodCallHandler, OnSuccessListener<Any?> {
@@ -155,7 +158,7 @@ class TaskAdapter(
   override fun apply(input: Any?) =
     LifecycleCameraProviderImpl.c(target as androidx.camera.core.impl.utils.a_2, input)
 
-  override fun b(call: d3.j_2): Z2.r_2 = target as Z2.r_2
+  override fun create(call: Call): EventListener = target as EventListener
 
   /**
    * Returns false only when the permission request fails, or when the view does not consume all of

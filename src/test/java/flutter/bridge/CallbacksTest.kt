@@ -29,6 +29,8 @@ import java.security.Signature
 import java.util.Date
 import java.util.concurrent.Executor
 
+import okhttp3.*
+
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -174,8 +176,8 @@ class FlutterResultsTest {
 class HttpEventListenerTest {
   @Test
   fun factoryHandsBackTheCapturedListener() {
-    val listener = Z2.r_2()
-    assertSame(listener, TaskAdapter(listener, 0).b(d3.j_2()))
+    val listener = object : EventListener() {}
+    assertSame(listener, TaskAdapter(listener, 0).create(OkHttpClient().newCall(Request.Builder().url("http://localhost/").build())))
   }
 }
 
