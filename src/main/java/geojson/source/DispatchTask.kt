@@ -6,6 +6,7 @@ import androidx.camera.core.DynamicRange
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.processing.DefaultSurfaceProcessor
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.mapbox.bindgen.Expected
@@ -58,9 +59,9 @@ class DispatchTask(
     2 -> ImageCapture.f(target as ImageCapture,
       receiver as ImageCapture.OutputFileOptions, extra as Executor, payload as ImageCapture.OnImageSavedCallback)
     3 -> DefaultSurfaceProcessor.d(target as DefaultSurfaceProcessor,
-      receiver as DynamicRange, extra as Map<*, *>, payload as androidx.concurrent.futures.k_2)
+      receiver as DynamicRange, extra as Map<*, *>, payload as CallbackToFutureAdapter.Completer<*>)
     4 -> DualSurfaceProcessor.h(target as DualSurfaceProcessor,
-      receiver as DynamicRange, extra as Map<*, *>, payload as androidx.concurrent.futures.k_2)
+      receiver as DynamicRange, extra as Map<*, *>, payload as CallbackToFutureAdapter.Completer<*>)
     5 -> OfflineController.d(
       target as Function1<*, *>,
       receiver as Expected<*, *>,

@@ -4,7 +4,7 @@ import androidx.camera.core.*
 import androidx.camera.core.impl.utils.a_2
 import androidx.camera.core.processing.DefaultSurfaceProcessor
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-import androidx.concurrent.futures.k_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import app.tilecache.TileCacheBudgetTypeMap
 
@@ -133,13 +133,12 @@ class CameraCallbacksTest {
     assertEquals(listOf(options to saved), capture.taken)
 
     val range = DynamicRange()
-    val completer = k_2()
     val single = DefaultSurfaceProcessor()
     val dual = DualSurfaceProcessor()
-    DispatchTask(3, single, range, mapOf(1 to 2), completer).run()
-    DispatchTask(4, dual, range, mapOf(3 to 4), completer).run()
-    assertEquals(listOf(listOf(range to mapOf(1 to 2)), listOf(range to mapOf(3 to 4)), listOf(null, null)),
-      listOf(single.setUps, dual.setUps, completer.values))
+    fun setUp(kind: Int, processor: DefaultSurfaceProcessor, map: Map<*, *>) =
+      CallbackToFutureAdapter.getFuture<Any?> { DispatchTask(kind, processor, range, map, it).run() }.isDone
+    assertEquals(listOf(true, true, listOf(range to mapOf(1 to 2)), listOf(range to mapOf(3 to 4))),
+      listOf(setUp(3, single, mapOf(1 to 2)), setUp(4, dual, mapOf(3 to 4)), single.setUps, dual.setUps))
   }
 }
 
