@@ -43,6 +43,7 @@ import com.mapbox.maps.mapbox_maps.PerformanceStatisticsController
 import com.mapbox.maps.mapbox_maps.pigeons._ViewportMessenger
 import com.mapbox.maps.extension.style.types.PromoteId
 import com.waygoiq.agent.MainActivity
+import com.waygoiq.agent.R
 
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
@@ -247,8 +248,8 @@ class TaskAdapter(
       val played = synchronized(SoundPlayer) {
         // A missing or unknown kind returns false to Flutter and leaves the pool untouched.
         val resId = when (kind) {
-          "ok"  -> 2131558403
-          "bad" -> 2131558402
+          "ok"  -> R.raw.ok
+          "bad" -> R.raw.bad
           else  -> return@synchronized false
         }
         var pool = SoundPlayer.soundPool
@@ -261,8 +262,8 @@ class TaskAdapter(
           SoundPlayer.soundPool = pool
           // Both samples are preloaded on first use, so later calls usually find them already
           // loaded.
-          SoundPlayer.soundIds["ok"] = pool.load(applicationContext, 2131558403, 1)
-          SoundPlayer.soundIds["bad"] = pool.load(applicationContext, 2131558402, 1)
+          SoundPlayer.soundIds["ok"] = pool.load(applicationContext, R.raw.ok, 1)
+          SoundPlayer.soundIds["bad"] = pool.load(applicationContext, R.raw.bad, 1)
         }
         // An id missing from the map is loaded now and cached, so it is loaded only once.
         val soundId = SoundPlayer.soundIds[kind] ?: pool.load(applicationContext, resId, 1).also {

@@ -23,12 +23,12 @@ class MainActivityTest {
     play("ok")
     play("bad")
     val pool = shadowOf(SoundPlayer.soundPool)
-    assertEquals(false, pool.wasResourcePlayed(2131558403))
+    assertEquals(false, pool.wasResourcePlayed(R.raw.ok))
     // Queued while loading, each plays once loaded; a loaded one plays at once.
-    pool.notifyResourceLoaded(2131558403, true)
-    pool.notifyResourceLoaded(2131558402, true)
+    pool.notifyResourceLoaded(R.raw.ok, true)
+    pool.notifyResourceLoaded(R.raw.bad, true)
     play("ok")
-    assertEquals(listOf(2, 1), listOf(2131558403, 2131558402).map { pool.getResourcePlaybacks(it).size })
+    assertEquals(listOf(2, 1), listOf(R.raw.ok, R.raw.bad).map { pool.getResourcePlaybacks(it).size })
 
     play(null)
     channel.onMethodCall(MethodCall("stop", null), result)

@@ -31,7 +31,7 @@ class Start {
     channel().onMethodCall(MethodCall("play", mapOf("kind" to kind)), result { println("answer: $it") })
     // The device finishes loading both samples.
     val pool = SoundPlayer.soundPool?.let { shadowOf(it) }
-    val ids = mapOf("ok" to 2131558403, "bad" to 2131558402)
+    val ids = mapOf("ok" to R.raw.ok, "bad" to R.raw.bad)
     ids.values.forEach { pool?.notifyResourceLoaded(it, true) }
     println("played: ${ids[kind]?.let { pool?.wasResourcePlayed(it) } ?: false}")
   }
