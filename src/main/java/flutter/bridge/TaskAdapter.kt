@@ -256,7 +256,8 @@ class TaskAdapter(
         if (pool == null) {
           // The pool is created on first use, allowing at most two streams at once.
           pool = SoundPool.Builder().setMaxStreams(2)
-            .setAudioAttributes(AudioAttributes.Builder().setUsage(13).setContentType(4).build())
+            .setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
+              .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build())
             .build()
           pool.setOnLoadCompleteListener(SoundLoadListener())
           SoundPlayer.soundPool = pool
