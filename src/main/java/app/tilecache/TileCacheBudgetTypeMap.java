@@ -10,15 +10,15 @@ public abstract class TileCacheBudgetTypeMap {
 
     static {
         // Sized from the runtime enum; any constant not set below keeps 0.
-        int[] is = new int[TileCacheBudget.Type.values().length];
+        int[] map = new int[TileCacheBudget.Type.values().length];
         // Catching NoSuchFieldError lets initialization finish if this constant is missing at
         // runtime.
         try {
-            is[TileCacheBudget.Type.TILE_CACHE_BUDGET_IN_MEGABYTES.ordinal()] = 1;
+            map[TileCacheBudget.Type.TILE_CACHE_BUDGET_IN_MEGABYTES.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[TileCacheBudget.Type.TILE_CACHE_BUDGET_IN_TILES.ordinal()] = 2;
+            map[TileCacheBudget.Type.TILE_CACHE_BUDGET_IN_TILES.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$mapbox$maps$TileCacheBudget$Type = is;
+        $SwitchMap$com$mapbox$maps$TileCacheBudget$Type = map;
     }
 }

@@ -85,8 +85,8 @@ class DispatchTask(
 
     // The flag is read once so that beginSection and endSection stay paired even if tracing is
     // toggled during the call.
-    val cycleTrace = MapboxTracing.platformTracingEnabled
-    if (cycleTrace) Trace.beginSection("mbx: GeoJSONSource#setSourceData")
+    val tracing = MapboxTracing.platformTracingEnabled
+    if (tracing) Trace.beginSection("mbx: GeoJSONSource#setSourceData")
 
     var delegateResult: Expected<String, None>? = null
     var thrown: Throwable? = null
@@ -98,7 +98,7 @@ class DispatchTask(
       thrown = t
     } finally {
       // The section is closed in finally so a thrown call cannot leave it open.
-      if (cycleTrace) Trace.endSection()
+      if (tracing) Trace.endSection()
     }
 
     if (delegateResult?.isError == true || thrown != null) {

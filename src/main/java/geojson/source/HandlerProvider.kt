@@ -12,7 +12,7 @@ class HandlerProvider(val kind: Int) : () -> Handler {
    */
   override fun invoke(): Handler = when (kind) {
     0    -> Handler(Looper.getMainLooper())
-    else -> Handler(GeoJsonSource.parserThread.getLooper())
+    else -> Handler(GeoJsonSource.parserThread.looper)
   }
 
   companion object {
