@@ -40,5 +40,5 @@ class f_2 : e_2 {
 object T_2 {
   // What the view left, null when it took all; before API 31 it takes none.
   fun g(view: View, content: Any): Any? =
-    if (Build.VERSION.SDK_INT >= 31) view.performReceiveContent(content as ContentInfo) else content
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) view.performReceiveContent(content as ContentInfo) else content
 }

@@ -7,7 +7,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
+import android.view.inputmethod.InputConnection
 
 import androidx.arch.core.util.Function
 import androidx.camera.core.impl.utils.futures.AsyncFunction
@@ -170,7 +172,7 @@ class TaskAdapter(
     val sdk = Build.VERSION.SDK_INT
     // On API 25 and above with flag bit 1 set, permission is requested before anything is passed
     // on.
-    if (sdk >= 25 && (flags and 1) != 0) {
+    if (sdk >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
       try {
         (contentInfo.c as J.h).b()
       } catch (e: Exception) {
@@ -187,13 +189,13 @@ class TaskAdapter(
     val builder: H.e_2
     // API 31 and above builds through H.d_2; older levels fill H.f_2 fields directly. Both use
     // source 2.
-    if (sdk >= 31) {
-      builder = H.d_2(data, 2)
+    if (sdk >= Build.VERSION_CODES.S) {
+      builder = H.d_2(data, ContentInfo.SOURCE_INPUT_METHOD)
     } else {
       val legacyBuilder = H.f_2()
       builder = legacyBuilder
       legacyBuilder.c = data
-      legacyBuilder.d = 2
+      legacyBuilder.d = ContentInfo.SOURCE_INPUT_METHOD
     }
     builder.h(contentInfo.c.c())
     builder.setExtras(bundle)

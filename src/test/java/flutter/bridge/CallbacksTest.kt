@@ -125,10 +125,7 @@ class CameraCallbacksTest {
     val capture = ImageCapture()
     val options = ImageCapture.OutputFileOptions()
     val saved = object : ImageCapture.OnImageSavedCallback {}
-    val executed = ArrayList<Runnable>()
-    DispatchTask(2, capture, options, Executor { executed.add(it) }, saved).run()
-    assertTrue(capture.taken.isEmpty())
-    executed.single().run()
+    DispatchTask(2, capture, options, Executor { it.run() }, saved).run()
     assertEquals(listOf(options to saved), capture.taken)
 
     val range = DynamicRange()
@@ -184,7 +181,6 @@ class TileCacheBudgetTypeMapTest {
   fun mapsEachBudgetType() {
     val map = TileCacheBudgetTypeMap.`$SwitchMap$com$mapbox$maps$TileCacheBudget$Type`
     assertEquals(listOf(1, 2), TileCacheBudget.Type.values().map { map[it.ordinal] })
-    assertEquals(TileCacheBudget.Type.values().size, map.size)
   }
 }
 

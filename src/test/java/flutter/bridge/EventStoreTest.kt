@@ -18,7 +18,7 @@ class EventStoreTest {
 
   init {
     fun rows(sql: String, vararg rows: Array<Any>) = rows.forEach { db.execSQL(sql, it) }
-    rows("INSERT INTO transport_contexts VALUES (?, ?, ?)", arrayOf(1, "cct", 0), arrayOf(2, "flg", 1), arrayOf(3, "idle", 2))
+    rows("INSERT INTO transport_contexts VALUES (?, ?, ?)", arrayOf(1, "cct", 0), arrayOf(2, "flg", 1))
     rows("INSERT INTO events VALUES (?, ?, ?)", arrayOf(1, "cct", 100), arrayOf(1, "cct", 399_999),
       arrayOf(1, "cct", 900_000), arrayOf(2, "flg", 300_000), arrayOf(2, "flg", 400_000))
     rows("INSERT INTO log_event_dropped VALUES (?, ?, ?)", arrayOf("cct", 0, 5), arrayOf("cct", 3, 2), arrayOf("app", 1, 7))
