@@ -15,7 +15,7 @@ open class MapboxStyleManager(val mapLoadingErrorDelegate: MapLoadingErrorDelega
   // Source id to its properties, "data" and "dataId".
   val sources = HashMap<String, HashMap<String, Any?>>()
 
-  open fun addStyleSource(sourceId: String, properties: Value): Expected<String, None> {
+  fun addStyleSource(sourceId: String, properties: Value): Expected<String, None> {
     if (sources.containsKey(sourceId)) return Expected("Source $sourceId already exists")
     sources[sourceId] = hashMapOf("properties" to properties)
     return Expected(null)

@@ -167,7 +167,7 @@ class TaskAdapter(
    * Returns false only when the permission request fails, or when the view does not consume all of
    * the content.
    */
-  fun c(contentInfo: H.d_2, flags: Int, extras: Bundle?): Boolean {
+  fun commitContent(contentInfo: H.d_2, flags: Int, extras: Bundle?): Boolean {
     var bundle = extras
     val sdk = Build.VERSION.SDK_INT
     // On API 25 and above with flag bit 1 set, permission is requested before anything is passed

@@ -21,7 +21,7 @@ class KeyboardContentTest {
   private val info = InputContentInfo(uri, ClipDescription("cat", arrayOf("image/png")), link)
   private val order = ArrayList<Any>()
 
-  // A view that takes all of the content, or leaves all of it.
+  // A view taking all of the content, or none of it.
   private fun view(takes: Boolean) = View(RuntimeEnvironment.getApplication()).apply {
     setOnReceiveContentListener(arrayOf("image/*")) { _, payload -> order.add(payload); if (takes) null else payload }
   }
@@ -33,7 +33,7 @@ class KeyboardContentTest {
   @Test
   fun contentReachesTheViewAfterPermission() {
     val extras = Bundle().apply { putString("from", "ime") }
-    assertTrue(TaskAdapter(view(true), 0).c(content { order.add("permission"); info.requestPermission() }, 1, extras))
+    assertTrue(TaskAdapter(view(true), 0).commitContent(content { order.add("permission"); info.requestPermission() }, 1, extras))
     val received = order[1] as ContentInfo
     assertEquals(listOf("permission", ContentInfo.SOURCE_INPUT_METHOD, uri, link, "ime", setOf("from")),
       listOf(order[0], received.source, received.clip.getItemAt(0).uri, received.linkUri, received.extras!!.getString("from"),
@@ -44,11 +44,11 @@ class KeyboardContentTest {
   @Test
   fun refusedPermissionOrContentLeftAnswersFalse() {
     val refused = content { throw SecurityException("revoked") }
-    assertFalse(TaskAdapter(view(true), 0).c(refused, 1, null))
+    assertFalse(TaskAdapter(view(true), 0).commitContent(refused, 1, null))
     assertTrue(order.isEmpty())
     assertTrue(ShadowLog.getLogsForTag("InputConnectionCompat").single().throwable is SecurityException)
     // Without flag bit 1 no permission is asked for.
-    assertFalse(TaskAdapter(view(false), 0).c(refused, 0, null))
+    assertFalse(TaskAdapter(view(false), 0).commitContent(refused, 0, null))
     assertEquals(1, order.size)
   }
 }
